@@ -13,6 +13,7 @@ import android.app.Activity;
 import android.os.Message;
 import android.util.Log;
 
+import com.jakewharton.processphoenix.ProcessPhoenix;
 import com.obvovia.base.ProjectBase;
 import com.obvovia.base.systools.SysTools;
 
