@@ -99,6 +99,7 @@ public class BaseActivity extends Cocos2dxActivity {
 		// setIntent makes later getIntent calls return this newest intent instead of the launching
 		// one.
 		setIntent(intent);
+		ProjectManager.getInstance().onNewIntent(intent);
 	}
 
 	@Override
