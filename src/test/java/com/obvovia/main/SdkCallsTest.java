@@ -83,12 +83,9 @@ public class SdkCallsTest extends LaunchedGame {
 		assertTrue(order, order.contains("productIdCp=order42"));
 		assertTrue(order, order.contains("amount=600"));
 		assertTrue(order, order.contains("chargeMount=60"));
-		String info = activity.chargeInfo.toString();
-		JSONObject callback = new JSONObject(info.substring(info.indexOf("callBackInfo=") + 13, info.indexOf("}, ") + 1));
-		assertEquals("gold6", callback.getString("product_id"));
-		assertEquals("d1", callback.getString("mac_imei"));
-		assertEquals("p9", callback.getString("player_id"));
-		assertEquals("android", callback.getString("os"));
+		for (String packed : new String[] {"\"product_id\":\"gold6\"", "\"mac_imei\":\"d1\"", "\"player_id\":\"p9\"", "\"os\":\"android\""}) {
+			assertTrue(packed, order.contains(packed));
+		}
 		assertEquals(0, lua("SDKPayCallback").size());
 	}
 
