@@ -64,9 +64,9 @@ public class ProjectManager implements Handler.Callback{
 		}
 		if(m_systool == null){
 			m_systool =  new SysTools(m_activity);
+			m_third_plat_list.add(m_systool);
 		}
 		
-		m_third_plat_list.add(m_systool);
         if ( m_sdk == null && sdk_clazz != null ){
             try {
             	// The SDK class must declare a public constructor taking a BaseActivity. If it
@@ -198,8 +198,9 @@ public class ProjectManager implements Handler.Callback{
     {
     	  Log.i(TAG, "ThirdPlatManager InvokeSDKMethod is: " + method);
     	  Message msg = new Message();
-          // Names missing from the SDK's table give ID 0, which no case in BaseSdk matches, so
-          // such a call does nothing.
+          // Without an SDK the call is dropped. Names missing from the SDK's table give ID 0,
+          // which no case in BaseSdk matches, so such a call does nothing.
+          if (m_sdk == null) return;
           msg.what=m_sdk.GetMethodID(method);
           msg.obj=param;
           m_handler.sendMessage(msg); 

@@ -472,9 +472,8 @@ public class AppActivity  extends BaseActivity implements KeyboardHeightObserver
   }
   
   /**
-   * Parses like sendCreateRoleData, but also forwards professionId and partyRoleId as ints. A
-   * non-numeric value in either makes Integer.parseInt throw NumberFormatException, which is not
-   * caught, so the caller gets an exception instead of -1.
+   * Parses like sendCreateRoleData, but also forwards professionId and partyRoleId as ints. An
+   * empty or non-numeric value in either returns -1 and sends nothing.
    */
   public static int updateRoleData(String data){
 	  Log.i("updateRoleData", "updateRoleData      ");
@@ -494,6 +493,7 @@ public class AppActivity  extends BaseActivity implements KeyboardHeightObserver
 	  String partyName = "";
 	  String partyRoleId = "";
 	  String partyRoleName = "";
+	  int iProfessionid, iPartyroleid;
 	  try {
 			JSONObject jo = new JSONObject(data);
 			roleId = jo.getString("roleId"); 
@@ -512,7 +512,10 @@ public class AppActivity  extends BaseActivity implements KeyboardHeightObserver
 			partyName = jo.getString("partyName");
 			partyRoleId = jo.getString("partyRoleId");
 			partyRoleName = jo.getString("partyRoleName");
-		} catch (JSONException e1) {
+			// For example, "3" becomes 3.
+			iProfessionid = Integer.parseInt(professionId);
+			iPartyroleid = Integer.parseInt(partyRoleId);
+		} catch (JSONException | NumberFormatException e1) {
 			e1.printStackTrace();
 			return -1;
 		}
@@ -528,14 +531,11 @@ public class AppActivity  extends BaseActivity implements KeyboardHeightObserver
 	  //国外注意是毫秒的, 如果获取的和官方格式不对需要*1000或者/1000
 	  data1.setRoleCTime(roleCTime); //角色创建时间
 	  data1.setGender(gender);//1 男，2 female, 3 不详
-	  // For example, "3" becomes 3.
-	  int iProfessionid = Integer.parseInt(professionId);
 	  data1.setProfessionid(iProfessionid); //职业ID
 	  data1.setProfession(professionName); //职业名称
 	  data1.setPower(power); //power 角色战力 角色战斗力,可以是字符串
 	  data1.setPartyid(partyId); // 工会 inti
 	  data1.setPartyname(partyName); // 工会
-	  int iPartyroleid = Integer.parseInt(partyRoleId);
 	  data1.setPartyroleid(iPartyroleid); // 工会里面的角色id
 	  data1.setPartyrolename(partyRoleName); // 工会里面的角色名称
 	  data1.setFriendlist(null);//好友列表用逗号分开每个好友，例如：uid1,uid2,uid3
@@ -757,6 +757,7 @@ public class AppActivity  extends BaseActivity implements KeyboardHeightObserver
 					fin.close();
 				} catch (Exception e) {
 					e.printStackTrace();
+					audioData = null;
 				}
 
 				if (null != audioData) {

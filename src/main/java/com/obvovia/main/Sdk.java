@@ -266,13 +266,13 @@ public class Sdk extends BaseSdk {
 				robRetMap.put("player_id", playerId);
 
 				String loginStr = CommonUtil.packJson(robRetMap);
-				// If product_money is not a whole number, amount stays -1, so the setters below
-				// receive -100 and -10.
+				// If product_money is not a whole number, no charge view opens.
 				int amount = -1;
 				try {
 					amount = Integer.parseInt(product_money);
 				} catch (NumberFormatException e) {
 					e.printStackTrace();
+					return;
 				}
 				AppActivity.singleton.chargeInfo.setRoleName("" + playerName);// 当前登录的角色名称
 				AppActivity.singleton.chargeInfo.setRoleId("" + playerId);// 当前登录的角色ID

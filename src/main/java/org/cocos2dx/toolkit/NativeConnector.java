@@ -54,7 +54,7 @@ public class NativeConnector {
 	    {
 	    	androidId = Settings.Secure.getString(context.getContentResolver(), Settings.Secure.ANDROID_ID);
 		    // this value is shared by many devices, so it is not usable as an id
-		    if (!"9774d56d682e549c".equals(androidId)) {
+		    if (androidId != null && !"9774d56d682e549c".equals(androidId)) {
 		        try {
 					// A name-based UUID is deterministic, so the same android id always yields the
 					// same string.

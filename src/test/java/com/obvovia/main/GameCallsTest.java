@@ -45,6 +45,7 @@ public class GameCallsTest extends LaunchedGame {
 		assertEquals(-1, AppActivity.sendCreateRoleData(partial));
 		assertEquals(-1, AppActivity.sendLoginRoleData(partial));
 		assertEquals(-1, AppActivity.updateRoleData(partial));
+		assertEquals(-1, AppActivity.updateRoleData(ROLE.replace("\"4\"", "\"\"")));
 		assertEquals(0, sdkLog("sendExtendData").size());
 	}
 

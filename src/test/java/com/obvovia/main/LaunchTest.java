@@ -21,6 +21,7 @@ import java.util.List;
 
 import org.cocos2dx.lua.LuaInterface;
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowLog;
 
 import static org.junit.Assert.assertEquals;
@@ -56,6 +57,22 @@ public class LaunchTest extends LaunchedGame {
 		assertEquals(1, shadowOf(am).getScheduledAlarms().size());
 		minutes = (shadowOf(am).peekNextScheduledAlarm().triggerAtTime - System.currentTimeMillis()) / 60000;
 		assertTrue(minutes > 8 && minutes <= 10);
+	}
+
+	@Test
+	public void anotherLaunchInTheSameProcessKeepsOneOfEachModule() throws Exception {
+		Robolectric.buildActivity(AppActivity.class).setup();
+		assertEquals(2, modules().size());
+	}
+
+	@Test
+	public void sdkCallsAreDroppedWhenNoSdkWasMade() throws Exception {
+		forgetProcess();
+		ProjectManager.onCreate(activity, null);
+		ShadowLog.clear();
+		invoke("SDKLogin", "");
+		assertEquals(1, modules().size());
+		assertEquals(0, sdkLog("").size());
 	}
 
 	@Test

@@ -32,14 +32,19 @@ public abstract class LaunchedGame {
 
 	@Before
 	public void launch() throws Exception {
+		forgetProcess();
+		controller = Robolectric.buildActivity(AppActivity.class).setup();
+		activity = controller.get();
+		idle();
+	}
+
+	/** Clears ProjectManager's static state, as a new process would have it. */
+	protected static void forgetProcess() throws Exception {
 		for (String name : new String[] {"m_third_plat", "m_handler", "m_systool", "m_sdk", "m_third_plat_list"}) {
 			Field field = ProjectManager.class.getDeclaredField(name);
 			field.setAccessible(true);
 			field.set(null, null);
 		}
-		controller = Robolectric.buildActivity(AppActivity.class).setup();
-		activity = controller.get();
-		idle();
 	}
 
 	protected static void idle() {

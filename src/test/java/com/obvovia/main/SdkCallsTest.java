@@ -92,11 +92,10 @@ public class SdkCallsTest extends LaunchedGame {
 	@Test
 	public void payWithBadMoneyOrBadJson() {
 		invoke("SDKPay", PAY.replace("\"6\"", "\"6.5\""));
-		assertTrue(sdkLog("showChargeView unpaid").get(0).contains("amount=-100, chargeMount=-10"));
 		invoke("SDKPay", null);
 		invoke("SDKPay", "{");
 		invoke("SDKPay", PAY.replace("did", "device"));
-		assertEquals(1, sdkLog("showChargeView").size());
+		assertEquals(0, sdkLog("showChargeView").size());
 	}
 
 	@Test
