@@ -86,20 +86,20 @@ public class Sdk extends BaseSdk {
 					Log.i(TAG, "uid = " + uid);
 					// The SDK's sign goes to the game under the key token. code and state are
 					// fixed at "0" and "1" whether the status was 0 or 1.
-					Map<String, String> robRetMap = new HashMap<String, String>();
-					robRetMap.put("code", "0");
-					robRetMap.put("state", "1");
-					robRetMap.put("plat", "kkksdk");
-					robRetMap.put("platformChanleId", platformChanleId);
-					robRetMap.put("uid", uid);
-					robRetMap.put("guid", guid);
-					robRetMap.put("token", sign);
-					robRetMap.put("cp_ext", cp_ext);
-					robRetMap.put("timestamp", timestamp);
-					robRetMap.put("userName", userName);
-					robRetMap.put("appid", String.valueOf(123456));
+					Map<String, String> retMap = new HashMap<String, String>();
+					retMap.put("code", "0");
+					retMap.put("state", "1");
+					retMap.put("plat", "kkksdk");
+					retMap.put("platformChanleId", platformChanleId);
+					retMap.put("uid", uid);
+					retMap.put("guid", guid);
+					retMap.put("token", sign);
+					retMap.put("cp_ext", cp_ext);
+					retMap.put("timestamp", timestamp);
+					retMap.put("userName", userName);
+					retMap.put("appid", "123456");
 
-					String loginStr = CommonUtil.packJson(robRetMap);
+					String loginStr = CommonUtil.packJson(retMap);
 					
 					SDKLoginCallback(loginStr);
 				} catch (JSONException e) {
@@ -141,12 +141,12 @@ public class Sdk extends BaseSdk {
 				try {
 					JSONObject json = new JSONObject(arg0);
 					int error_code = json.getInt("error_code");
-						Map<String, String> robRetMap = new HashMap<String, String>();
-						robRetMap.put("code", "0");
-						robRetMap.put("state", "" + arg1);
-						String loginStr = CommonUtil.packJson(robRetMap);
+						Map<String, String> retMap = new HashMap<String, String>();
+						retMap.put("code", "0");
+						retMap.put("state", "" + arg1);
+						String bindStr = CommonUtil.packJson(retMap);
 						
-						SDKPhoneBindCallback(loginStr);
+						SDKPhoneBindCallback(bindStr);
 				} catch (JSONException e) {
 					e.printStackTrace();
 				}
@@ -196,11 +196,11 @@ public class Sdk extends BaseSdk {
 		// code "0" and age "18".
 		@Override
 		public void realNameOnFinish(int age) {
-			Map<String, String> robRetMap = new HashMap<String, String>();
-			robRetMap.put("code", "0");
-			robRetMap.put("age", ""+age);
-			String ss = CommonUtil.packJson(robRetMap);
-			SDKRealNameCallback(ss);
+			Map<String, String> retMap = new HashMap<String, String>();
+			retMap.put("code", "0");
+			retMap.put("age", ""+age);
+			String realNameStr = CommonUtil.packJson(retMap);
+			SDKRealNameCallback(realNameStr);
 		}
 
 	};
@@ -250,22 +250,21 @@ public class Sdk extends BaseSdk {
 				// os is fixed to android, did is sent under mac_imei, and playerId is sent under
 				// player_id. playerName, svr_id, product_money and plat_rechargeid go into
 				// chargeInfo, not into this map.
-				String os = "android";
 				String did = object.getString("did");
 				String product_id = object.getString("product_id");
 				String product_money = object.getString("product_money");
 				String plat_rechargeid = object.getString("plat_rechargeid");
 
-				Map<String, String> robRetMap = new HashMap<String, String>();
-				robRetMap.put("channel_id", channel_id);
-				robRetMap.put("from_id", from_id);
-				robRetMap.put("region_id", region_id);
-				robRetMap.put("os", os);
-				robRetMap.put("mac_imei", did);
-				robRetMap.put("product_id", product_id);
-				robRetMap.put("player_id", playerId);
+				Map<String, String> retMap = new HashMap<String, String>();
+				retMap.put("channel_id", channel_id);
+				retMap.put("from_id", from_id);
+				retMap.put("region_id", region_id);
+				retMap.put("os", "android");
+				retMap.put("mac_imei", did);
+				retMap.put("product_id", product_id);
+				retMap.put("player_id", playerId);
 
-				String loginStr = CommonUtil.packJson(robRetMap);
+				String callbackInfo = CommonUtil.packJson(retMap);
 				// If product_money is not a whole number, no charge view opens.
 				int amount = -1;
 				try {
@@ -274,9 +273,9 @@ public class Sdk extends BaseSdk {
 					e.printStackTrace();
 					return;
 				}
-				AppActivity.singleton.chargeInfo.setRoleName("" + playerName);// 当前登录的角色名称
-				AppActivity.singleton.chargeInfo.setRoleId("" + playerId);// 当前登录的角色ID
-				AppActivity.singleton.chargeInfo.setServerId(svr_id + ""); // 当前角色的服务器id
+				AppActivity.singleton.chargeInfo.setRoleName(playerName);// 当前登录的角色名称
+				AppActivity.singleton.chargeInfo.setRoleId(playerId);// 当前登录的角色ID
+				AppActivity.singleton.chargeInfo.setServerId(svr_id); // 当前角色的服务器id
 				// product_money is scaled by the fixed rate of 10; for example, "6" gives an
 				// amount of 600 fen and a charge mount of 60.
 				AppActivity.singleton.chargeInfo.setAmount(amount * 100);// 默认的充值金额,单位：分
@@ -287,7 +286,7 @@ public class Sdk extends BaseSdk {
 				AppActivity.singleton.chargeInfo.setProductIdCp(plat_rechargeid);// 透传ID，充值完成后sdk透传给游戏服务器
 				// The packed map rides along as callback info, so the charge result carries the
 				// game's channel, region and player fields.
-				AppActivity.singleton.chargeInfo.setCallBackInfo(loginStr);
+				AppActivity.singleton.chargeInfo.setCallBackInfo(callbackInfo);
 				AppActivity.singleton.manger.showChargeView(AppActivity.singleton, AppActivity.singleton.chargeInfo);
 			} catch (Exception e) {
 				e.printStackTrace();
