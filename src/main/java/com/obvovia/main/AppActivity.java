@@ -394,7 +394,7 @@ public class AppActivity  extends BaseActivity implements KeyboardHeightObserver
 	  // 同步服务器,国内国外注意不同格式, 国内 看官方文档来设置过来的秒数类型
 	  //国外注意是毫秒的, 如果获取的和官方格式不对需要*1000或者/1000
 	  data1.setRoleCTime(roleCTime); //角色创建时间
-	  data1.setGender(gender);//1 男，2 female, 3 不详
+	  data1.setGender(gender);//1 男，2 女，3 不详
 	  data1.setProfession(professionName); //职业名称
 	  data1.setPower(power); //power 角色战力 角色战斗力,可以是字符串
 	  data1.setPartyid(partyId); // 工会 inti
@@ -460,7 +460,7 @@ public class AppActivity  extends BaseActivity implements KeyboardHeightObserver
 	  // 同步服务器,国内国外注意不同格式, 国内 看官方文档来设置过来的秒数类型
 	  //国外注意是毫秒的, 如果获取的和官方格式不对需要*1000或者/1000
 	  data1.setRoleCTime(roleCTime); //角色创建时间
-	  data1.setGender(gender);//1 男，2 female, 3 不详
+	  data1.setGender(gender);//1 男，2 女，3 不详
 	  data1.setProfession(professionName); //职业名称
 	  data1.setPower(power); //power 角色战力 角色战斗力,可以是字符串
 	  data1.setPartyid(partyId); // 工会 inti
@@ -530,7 +530,7 @@ public class AppActivity  extends BaseActivity implements KeyboardHeightObserver
 	  // 同步服务器,国内国外注意不同格式, 国内 看官方文档来设置过来的秒数类型
 	  //国外注意是毫秒的, 如果获取的和官方格式不对需要*1000或者/1000
 	  data1.setRoleCTime(roleCTime); //角色创建时间
-	  data1.setGender(gender);//1 男，2 female, 3 不详
+	  data1.setGender(gender);//1 男，2 女，3 不详
 	  data1.setProfessionid(iProfessionid); //职业ID
 	  data1.setProfession(professionName); //职业名称
 	  data1.setPower(power); //power 角色战力 角色战斗力,可以是字符串
@@ -595,8 +595,7 @@ public class AppActivity  extends BaseActivity implements KeyboardHeightObserver
    * Unlike the view methods, this asks the SDK synchronously on the calling thread.
    */
   public static int getUserAge(){
-	  int age = CommonSdkManger.getInstance().getUserAge();
-	  return age;
+	  return CommonSdkManger.getInstance().getUserAge();
   }
   /**
    * Returns 1 at once, and the answer arrives later through the KKKCallback. Success sends code
@@ -676,8 +675,7 @@ public class AppActivity  extends BaseActivity implements KeyboardHeightObserver
    * Queries the SDK on every call; nothing is cached.
    */
   public static String getKKKChanleId() {
-      String kkkChanleId = CommonSdkManger.getInstance().getKKKChanleId(AppActivity.singleton);
-      return kkkChanleId;
+      return CommonSdkManger.getInstance().getKKKChanleId(AppActivity.singleton);
   } 
   
   public static int getKeyBoardHeightCurCall(){
@@ -745,10 +743,9 @@ public class AppActivity  extends BaseActivity implements KeyboardHeightObserver
 				showTip("识别失败,错误码：" + ret);
 			} else {
 				byte[] audioData = new byte[10];
-				String filename = audioPath;
 				FileInputStream fin;
 				try {
-					fin = new FileInputStream(filename);
+					fin = new FileInputStream(audioPath);
 					// The buffer is sized from available() and filled with a single read. The
 					// whole file then goes to the recognizer in one writeAudio call, and
 					// stopListening marks the end of input.
@@ -817,7 +814,7 @@ public class AppActivity  extends BaseActivity implements KeyboardHeightObserver
 			showTip("当前正在说话，音量大小：" + volume);
 			
 			Map<String, String> paraMap = new HashMap<String, String>();
-            paraMap.put("retcode", ""+1);
+            paraMap.put("retcode", "1");
             paraMap.put("volume", ""+volume);
             final String paramJson = CommonUtil.packJson(paraMap);
             
@@ -902,12 +899,10 @@ public class AppActivity  extends BaseActivity implements KeyboardHeightObserver
 		for (String key : mIatResults.keySet()) {
 			resultBuffer.append(mIatResults.get(key));
 		}
-
-		String retResult = resultBuffer.toString();
 		
 		Map<String, String> paraMap = new HashMap<String, String>();
-        paraMap.put("retcode", ""+2);
-        paraMap.put("result", retResult);
+        paraMap.put("retcode", "2");
+        paraMap.put("result", resultBuffer.toString());
         final String paramJson = CommonUtil.packJson(paraMap);
         runOnGLThread(new Runnable() {
             @Override
@@ -928,11 +923,10 @@ public class AppActivity  extends BaseActivity implements KeyboardHeightObserver
 		mIat.setParameter("engine_type", mEngineType);
 		// 设置返回结果格式
 		mIat.setParameter("result_type", "json");
-        String lag = "zh_cn";
 		// 设置语言
 		mIat.setParameter("language", "zh_cn");
 		// 设置语言区域
-		mIat.setParameter("accent", lag);
+		mIat.setParameter("accent", "zh_cn");
 
 		// 设置语音前端点:静音超时时间，即用户多长时间不说话则当做超时处理
 		mIat.setParameter("vad_bos", "4000");
