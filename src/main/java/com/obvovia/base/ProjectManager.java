@@ -31,7 +31,7 @@ public class ProjectManager implements Handler.Callback{
 	public static final String prepath = "/update";
 	public static final String ACTION_TIMER = "com.xmen.TIME_TICK";
 	private final static String BUGLY_ID = "YOUR_BUGLY_APP_ID";
-	private static ProjectManager m_third_plat = null;
+	private static ProjectManager m_instance = null;
 	private static Handler m_handler = null;
 	private static float pitch = 0f;
 	private static float battery = 0f;
@@ -51,8 +51,8 @@ public class ProjectManager implements Handler.Callback{
 	public  static void onCreate(BaseActivity activity, Class<?> sdk_clazz)
 	{
 		m_activity = activity;
-		if( m_third_plat == null ) {
-			m_third_plat = new ProjectManager();
+		if( m_instance == null ) {
+			m_instance = new ProjectManager();
 		}
 		if( m_third_plat_list == null ) {
 			m_third_plat_list = new ArrayList<ProjectBase>();
@@ -60,7 +60,7 @@ public class ProjectManager implements Handler.Callback{
 		if( m_handler == null ) {
 			// Handler(Callback) binds to the calling thread's Looper, so posted messages are
 			// handled on the thread that called onCreate.
-			m_handler = new Handler(m_third_plat);
+			m_handler = new Handler(m_instance);
 		}
 		if(m_systool == null){
 			m_systool =  new SysTools(m_activity);
@@ -97,7 +97,7 @@ public class ProjectManager implements Handler.Callback{
 	 */
 	public static ProjectManager getInstance()
 	{
-		return m_third_plat;
+		return m_instance;
 	}
 	
 	public static Handler getHandler()

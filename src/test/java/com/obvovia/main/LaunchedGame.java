@@ -40,7 +40,7 @@ public abstract class LaunchedGame {
 
 	/** Clears ProjectManager's static state, as a new process would have it. */
 	protected static void forgetProcess() throws Exception {
-		for (String name : new String[] {"m_third_plat", "m_handler", "m_systool", "m_sdk", "m_third_plat_list"}) {
+		for (String name : new String[] {"m_instance", "m_handler", "m_systool", "m_sdk", "m_third_plat_list"}) {
 			Field field = ProjectManager.class.getDeclaredField(name);
 			field.setAccessible(true);
 			field.set(null, null);
